@@ -67,7 +67,9 @@ public class WebActivity extends AppCompatActivity {
 			@Override
 			public void onPageStarted(WebView _param1, String _param2, Bitmap _param3) {
 				progressbar1.setVisibility(View.VISIBLE);
-				// Mirrors the page load progress into the progress bar until the page finishes.
+				// Mirrors the page load progress into the progress bar until the page finishes. A
+				// redirect starts a page again before it finishes, so the earlier task stops first.
+				if (timer != null) timer.cancel();
 				timer  = new TimerTask() {
 					@Override
 					public void run() {
@@ -141,11 +143,17 @@ public class WebActivity extends AppCompatActivity {
 		textview1.setTypeface(Typeface.createFromAsset(getAssets(),"fonts/station_more_block_20190903092116.ttf"), 0);
 		// Checks connectivity first; the page is loaded only on success.
 		req.send("GET", "https://www.google.com", "A", _req_request_listener);
-		progressbar1.setIndeterminate(true);
+		progressbar1.setIndeterminate(false);
 	}
 	@Override
 	protected void onActivityResult(int _requestCode, int _resultCode, Intent _data) {
 		super.onActivityResult(_requestCode, _resultCode, _data);
+	}
+	
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		_timer.cancel();
 	}
 	
 	@Override

@@ -129,8 +129,14 @@ public class WebActivityTest {
 			shadowOf(page).pushEntryToHistory("https://www.elnacional.com/deportes/");
 			client.onPageStarted(page, page.getUrl(), null);
 			assertEquals(View.VISIBLE, web.findViewById(R.id.progressbar1).getVisibility());
+			// A redirect starts the page again before it finishes; no progress update runs after.
+			client.onPageStarted(page, page.getUrl(), null);
 			client.onPageFinished(page, page.getUrl());
 			assertEquals(View.GONE, web.findViewById(R.id.progressbar1).getVisibility());
+			Thread.sleep(150);
+			shadowOf(Looper.getMainLooper()).idle();
+			Thread.sleep(300);
+			assertTrue(shadowOf(Looper.getMainLooper()).isIdle());
 			
 			web.findViewById(R.id.imageview2).performClick();
 			Intent share = shadowOf(web).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
