@@ -69,7 +69,9 @@ public class WebActivity extends AppCompatActivity {
 				progressbar1.setVisibility(View.VISIBLE);
 				// Mirrors the page load progress into the progress bar until the page finishes. A
 				// redirect starts a page again before it finishes, so the earlier task stops first.
-				if (timer != null) timer.cancel();
+				if (timer != null) {
+					timer.cancel();
+				}
 				timer  = new TimerTask() {
 					@Override
 					public void run() {
