@@ -25,18 +25,18 @@ import java.util.TimerTask;
  */
 public class WebActivity extends AppCompatActivity {
 
-	private WebView webview1;
-	private ProgressBar progressbar1;
-	private ImageView imageview1;
-	private LinearLayout barra2;
-	private TextView textview1;
-	private ImageView imageview2;
-	private LinearLayout barra;
+	private WebView webView;
+	private ProgressBar progressBar;
+	private ImageView backButton;
+	private LinearLayout progressRow;
+	private TextView urlView;
+	private ImageView shareButton;
+	private LinearLayout topBar;
 
 	private ConnectionRequest req;
-	private ConnectionRequest.RequestListener _req_request_listener;
-	private Timer _timer = new Timer();
-	private TimerTask timer;
+	private ConnectionRequest.RequestListener requestListener;
+	private Timer timer = new Timer();
+	private TimerTask progressTask;
 	
 	@Override
 	protected void onCreate(Bundle _savedInstanceState) {
@@ -50,29 +50,29 @@ public class WebActivity extends AppCompatActivity {
 	
 	private void initialize(Bundle _savedInstanceState) {
 		LinearLayout linear2 = (LinearLayout) findViewById(R.id.linear2);
-		barra = (LinearLayout) findViewById(R.id.barra);
-		webview1 = (WebView) findViewById(R.id.webview1);
-		webview1.getSettings().setJavaScriptEnabled(true);
-		webview1.getSettings().setSupportZoom(true);
-		barra2 = (LinearLayout) findViewById(R.id.barra2);
+		topBar = (LinearLayout) findViewById(R.id.barra);
+		webView = (WebView) findViewById(R.id.webview1);
+		webView.getSettings().setJavaScriptEnabled(true);
+		webView.getSettings().setSupportZoom(true);
+		progressRow = (LinearLayout) findViewById(R.id.barra2);
 		LinearLayout linear4 = (LinearLayout) findViewById(R.id.linear4);
-		progressbar1 = (ProgressBar) findViewById(R.id.progressbar1);
-		imageview1 = (ImageView) findViewById(R.id.imageview1);
-		textview1 = (TextView) findViewById(R.id.textview1);
-		imageview2 = (ImageView) findViewById(R.id.imageview2);
+		progressBar = (ProgressBar) findViewById(R.id.progressbar1);
+		backButton = (ImageView) findViewById(R.id.imageview1);
+		urlView = (TextView) findViewById(R.id.textview1);
+		shareButton = (ImageView) findViewById(R.id.imageview2);
 		req = new ConnectionRequest(this);
 		
-		webview1.setWebViewClient(new WebViewClient(){
+		webView.setWebViewClient(new WebViewClient(){
 			
 			@Override
-			public void onPageStarted(WebView _param1, String _param2, Bitmap _param3) {
-				progressbar1.setVisibility(View.VISIBLE);
+			public void onPageStarted(WebView view, String url, Bitmap favicon) {
+				progressBar.setVisibility(View.VISIBLE);
 				// Mirrors the page load progress into the progress bar until the page finishes. A
 				// redirect starts a page again before it finishes, so the earlier task stops first.
-				if (timer != null) {
-					timer.cancel();
+				if (progressTask != null) {
+					progressTask.cancel();
 				}
-				timer  = new TimerTask() {
+				progressTask  = new TimerTask() {
 					@Override
 					public void run() {
 						// The TimerTask runs on the Timer's background thread, so view updates go
@@ -80,39 +80,39 @@ public class WebActivity extends AppCompatActivity {
 						runOnUiThread(new Runnable() {
 							@Override
 							public void run() {
-								progressbar1.setProgress((int)webview1.getProgress());
+								progressBar.setProgress((int)webView.getProgress());
 							}
 						});
 					}
 				};
 				// A new task is created on each page start because a cancelled TimerTask cannot be
 				// scheduled again. The first update comes after 10 ms, then one every 100 ms.
-				_timer.scheduleAtFixedRate(timer, (int)(10), (int)(100));
-				textview1.setText(webview1.getUrl());
-				super.onPageStarted(_param1, _param2, _param3);
+				timer.scheduleAtFixedRate(progressTask, (int)(10), (int)(100));
+				urlView.setText(webView.getUrl());
+				super.onPageStarted(view, url, favicon);
 			}
 			
 			@Override
-			public void onPageFinished(WebView _param1, String _param2) {
-				progressbar1.setVisibility(View.GONE);
-				timer.cancel();
-				super.onPageFinished(_param1, _param2);
+			public void onPageFinished(WebView view, String url) {
+				progressBar.setVisibility(View.GONE);
+				progressTask.cancel();
+				super.onPageFinished(view, url);
 			}
 		});
 		
-		imageview1.setOnClickListener(new View.OnClickListener() {
+		backButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View _view) {
 				finish();
 			}
 		});
 		
-		imageview2.setOnClickListener(new View.OnClickListener() {
+		shareButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View _view) {
-				// The shared text is the current URL shown in textview1, followed by the fixed
+				// The shared text is the current URL shown in urlView, followed by the fixed
 				// promotion lines.
-				shareText = textview1.getText().toString().concat("\n Visto en *Periodicos Mexicanos* \n *Descargalo Aqui:* https://play.google.com/store/apps/details?id=com.garbetor.venezuela");
+				shareText = urlView.getText().toString().concat("\n Visto en *Periodicos Mexicanos* \n *Descargalo Aqui:* https://play.google.com/store/apps/details?id=com.garbetor.venezuela");
 				
 				final Intent shareIntent = new Intent(android.content.Intent.ACTION_SEND);
 				
@@ -122,16 +122,16 @@ public class WebActivity extends AppCompatActivity {
 			}
 		});
 		
-		_req_request_listener = new ConnectionRequest.RequestListener() {
+		requestListener = new ConnectionRequest.RequestListener() {
 			@Override
-			public void onSuccess(String _param1, String _param2) {
+			public void onSuccess(String tag, String message) {
 				ToastHelper.showToast(getApplicationContext(), "Conexion Segura");
 				// The address comes from the intent extra "url" set by RegionalActivity.adsWeb.
-				webview1.loadUrl(getIntent().getStringExtra("url"));
+				webView.loadUrl(getIntent().getStringExtra("url"));
 			}
 			
 			@Override
-			public void onFailure(String _param1, String _param2) {
+			public void onFailure(String tag, String message) {
 				ToastHelper.showToast(getApplicationContext(), "Conectate a Internet");
 				// Without a connection this screen closes and the user is back at the list.
 				finish();
@@ -140,12 +140,12 @@ public class WebActivity extends AppCompatActivity {
 	}
 	
 	private void initializeLogic() {
-		barra.setElevation((int)10);
-		barra2.setElevation((int)10);
-		textview1.setTypeface(Typeface.createFromAsset(getAssets(),"fonts/station_more_block_20190903092116.ttf"), 0);
+		topBar.setElevation((int)10);
+		progressRow.setElevation((int)10);
+		urlView.setTypeface(Typeface.createFromAsset(getAssets(),"fonts/station_more_block_20190903092116.ttf"), 0);
 		// Checks connectivity first; the page is loaded only on success.
-		req.send("GET", "https://www.google.com", "A", _req_request_listener);
-		progressbar1.setIndeterminate(false);
+		req.send("GET", "https://www.google.com", "A", requestListener);
+		progressBar.setIndeterminate(false);
 	}
 	@Override
 	protected void onActivityResult(int _requestCode, int _resultCode, Intent _data) {
@@ -155,13 +155,13 @@ public class WebActivity extends AppCompatActivity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		_timer.cancel();
+		timer.cancel();
 	}
 	
 	@Override
 	public void onBackPressed() {
-		if (webview1.canGoBack()){
-			webview1.goBack();
+		if (webView.canGoBack()){
+			webView.goBack();
 		}else{
 			finish();
 		}
