@@ -22,9 +22,9 @@ import com.startapp.sdk.adsbase.StartAppSDK;
  */
 public class RegionalActivity extends AppCompatActivity {
 
-	private ScrollView vscroll1;
-	private ImageView imageview1;
-	private TextView textview1;
+	private ScrollView scrollView;
+	private ImageView backButton;
+	private TextView titleView;
 	private TextView textview_panorama;
 	private TextView textview_ntt;
 	private TextView textview_cc;
@@ -43,7 +43,7 @@ public class RegionalActivity extends AppCompatActivity {
 	private TextView textview_barinas;
 	private TextView textview_informador;
 	private TextView textview_losandes;
-	private LinearLayout barra;
+	private LinearLayout topBar;
 	private SharedPreferences ads;
 
 	/**
@@ -71,11 +71,11 @@ public class RegionalActivity extends AppCompatActivity {
 	private void initialize(Bundle _savedInstanceState) {
 		LinearLayout linear1 = (LinearLayout) findViewById(R.id.linear1);
 
-		barra = (LinearLayout) findViewById(R.id.barra);
-		vscroll1 = (ScrollView) findViewById(R.id.vscroll1);
+		topBar = (LinearLayout) findViewById(R.id.barra);
+		scrollView = (ScrollView) findViewById(R.id.vscroll1);
 		LinearLayout linear16 = (LinearLayout) findViewById(R.id.linear16);
-		imageview1 = (ImageView) findViewById(R.id.imageview1);
-		textview1 = (TextView) findViewById(R.id.textview1);
+		backButton = (ImageView) findViewById(R.id.imageview1);
+		titleView = (TextView) findViewById(R.id.textview1);
 		LinearLayout linear4 = (LinearLayout) findViewById(R.id.linear4);
 		LinearLayout linear13 = (LinearLayout) findViewById(R.id.linear13);
 		TextView textview2 = (TextView) findViewById(R.id.textview2);
@@ -110,7 +110,7 @@ public class RegionalActivity extends AppCompatActivity {
 		// decimal string such as "0", "1" or "2".
 		ads = getSharedPreferences("ads", MODE_PRIVATE);
 
-		imageview1.setOnClickListener(new View.OnClickListener() {
+		backButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View _view) {
 				finish();
@@ -118,8 +118,8 @@ public class RegionalActivity extends AppCompatActivity {
 		});
 
 		// Every entry follows the same pattern: set the url extra, then call adsWeb. A new entry
-		// needs a view in the layout, a field, a listener here, a background in _shadows and a
-		// typeface in _fontes.
+		// needs a view in the layout, a field, a listener here, a background in applyBackgrounds
+		// and a typeface in applyFonts.
 		textview_panorama.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View _view) {
@@ -266,15 +266,15 @@ public class RegionalActivity extends AppCompatActivity {
 	}
 
 	/**
-	 * Style 0 is Typeface.NORMAL for the title, while _fontes uses 1, Typeface.BOLD, for the
+	 * Style 0 is Typeface.NORMAL for the title, while applyFonts uses 1, Typeface.BOLD, for the
 	 * entries. The elevation value is in pixels.
 	 */
 	private void initializeLogic() {
-		textview1.setTypeface(Typeface.createFromAsset(getAssets(),"fonts/station_more_block_20190903092116.ttf"), 0);
-		barra.setElevation((int)10);
-		vscroll1.setVerticalScrollBarEnabled(false);
-		_shadows();
-		_fontes();
+		titleView.setTypeface(Typeface.createFromAsset(getAssets(),"fonts/station_more_block_20190903092116.ttf"), 0);
+		topBar.setElevation((int)10);
+		scrollView.setVerticalScrollBarEnabled(false);
+		applyBackgrounds();
+		applyFonts();
 	}
 
 	/**
@@ -318,7 +318,7 @@ public class RegionalActivity extends AppCompatActivity {
 	 * gets its own GradientDrawable because a drawable keeps the bounds and state of the view it
 	 * is attached to, so one shared instance would make the views interfere.
 	 */
-	private void _shadows () {
+	private void applyBackgrounds () {
 		android.graphics.drawable.GradientDrawable panoramaText = new android.graphics.drawable.GradientDrawable();
 		 panoramaText.setColor(Color.parseColor("#EEEEEE")); 
 		panoramaText.setCornerRadius((float)15); 
@@ -397,7 +397,7 @@ public class RegionalActivity extends AppCompatActivity {
 	 * again, so renaming or moving the font file means changing every path here, in
 	 * initializeLogic and in WebActivity.
 	 */
-	private void _fontes () {
+	private void applyFonts () {
 		textview_panorama.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/station_more_block_20190903092116.ttf"), 1);
 		textview_ntt.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/station_more_block_20190903092116.ttf"), 1);
 		textview_cc.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/station_more_block_20190903092116.ttf"), 1);
