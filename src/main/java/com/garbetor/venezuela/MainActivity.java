@@ -53,9 +53,9 @@ public class MainActivity extends AppCompatActivity {
 			// site is opened.
 			adPrefs.edit().putString("ads", "0").commit();
 		}
-		subtitleView.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/station_more_block_20190903092116.ttf"), 1);
+		subtitleView.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/station_more_block_20190903092116.ttf"), Typeface.BOLD);
 		
-		titleView.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/station_more_block_20190903092116.ttf"), 1);
+		titleView.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/station_more_block_20190903092116.ttf"), Typeface.BOLD);
 		
 		splashTask = new TimerTask() {
 			@Override

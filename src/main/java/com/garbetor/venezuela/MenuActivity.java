@@ -64,7 +64,7 @@ public class MenuActivity extends AppCompatActivity {
 	 * background's state.
 	 */
 	private void styleCard(View target, double elevationDp, double radiusPx) {
-		if (Build.VERSION.SDK_INT >= 14) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
 			target.setElevation((float) elevationDp);
 		}
 		GradientDrawable bg = new GradientDrawable();

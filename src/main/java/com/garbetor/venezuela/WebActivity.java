@@ -142,7 +142,7 @@ public class WebActivity extends AppCompatActivity {
 	private void initializeLogic() {
 		topBar.setElevation((int)10);
 		progressRow.setElevation((int)10);
-		urlView.setTypeface(Typeface.createFromAsset(getAssets(),"fonts/station_more_block_20190903092116.ttf"), 0);
+		urlView.setTypeface(Typeface.createFromAsset(getAssets(),"fonts/station_more_block_20190903092116.ttf"), Typeface.NORMAL);
 		// Checks connectivity first; the page is loaded only on success.
 		req.send("GET", "https://www.google.com", "A", requestListener);
 		progressBar.setIndeterminate(false);
