@@ -94,7 +94,7 @@ public class EconomiaActivity extends AppCompatActivity {
 			TextView label = findViewById(labelIds[i]);
 			GradientDrawable bg = new GradientDrawable();
 			bg.setColor(Color.parseColor("#EEEEEE"));
-			bg.setCornerRadius((float) 15.0);
+			bg.setCornerRadius(15.0f);
 			label.setBackground(bg);
 			label.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/station_more_block_20190903092116.ttf"), Typeface.BOLD);
 			label.setOnClickListener(new View.OnClickListener() {
@@ -105,7 +105,7 @@ public class EconomiaActivity extends AppCompatActivity {
 			});
 		}
 		titleView.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/station_more_block_20190903092116.ttf"), Typeface.BOLD);
-		topBar.setElevation((float) 10.0);
+		topBar.setElevation(10.0f);
 		scrollView.setVerticalScrollBarEnabled(false);
 	}
 }

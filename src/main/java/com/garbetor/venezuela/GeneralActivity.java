@@ -248,7 +248,7 @@ public class GeneralActivity extends AppCompatActivity {
 		headerTitle.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/station_more_block_20190903092116.ttf"), Typeface.BOLD);
 		
 		// The value is in pixels, not dp, so the shadow looks smaller on dense screens.
-		headerBar.setElevation((int) 10);
+		headerBar.setElevation(10);
 		scrollView.setVerticalScrollBarEnabled(false);
 	}
 	

@@ -76,7 +76,7 @@ public class MainActivity extends AppCompatActivity {
 			}
 		};
 		// Fires once, 2000 ms after onCreate.
-		timer.schedule(splashTask, (int) 2000);
+		timer.schedule(splashTask, 2000);
 	}
 	
 	@Override

@@ -190,7 +190,7 @@ public class MenuActivity extends AppCompatActivity {
 		economiaLabel.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/station_more_block_20190903092116.ttf"), Typeface.BOLD);
 		deporteLabel.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/station_more_block_20190903092116.ttf"), Typeface.BOLD);
 		celebridadLabel.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/station_more_block_20190903092116.ttf"), Typeface.BOLD);
-		topBar.setElevation((float) 10.0);
+		topBar.setElevation(10.0f);
 		scrollView.setVerticalScrollBarEnabled(false);
 		styleCard(generalPanel, 5.0, 20.0);
 		styleCard(regionalPanel, 5.0, 20.0);

@@ -91,7 +91,7 @@ public class ModaActivity extends AppCompatActivity {
 	private void styleCard(View target) {
 		GradientDrawable bg = new GradientDrawable();
 		bg.setColor(Color.parseColor("#EEEEEE"));
-		bg.setCornerRadius((float) 15.0);
+		bg.setCornerRadius(15.0f);
 		target.setBackground(bg);
 	}
 	
@@ -181,7 +181,7 @@ public class ModaActivity extends AppCompatActivity {
 		styleCards();
 		applyFonts();
 		titleView.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/station_more_block_20190903092116.ttf"), Typeface.BOLD);
-		topBar.setElevation((float) 10.0);
+		topBar.setElevation(10.0f);
 		scrollView.setVerticalScrollBarEnabled(false);
 	}
 	

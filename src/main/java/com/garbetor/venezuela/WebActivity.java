@@ -80,14 +80,14 @@ public class WebActivity extends AppCompatActivity {
 						runOnUiThread(new Runnable() {
 							@Override
 							public void run() {
-								progressBar.setProgress((int)webView.getProgress());
+								progressBar.setProgress(webView.getProgress());
 							}
 						});
 					}
 				};
 				// A new task is created on each page start because a cancelled TimerTask cannot be
 				// scheduled again. The first update comes after 10 ms, then one every 100 ms.
-				timer.scheduleAtFixedRate(progressTask, (int)(10), (int)(100));
+				timer.scheduleAtFixedRate(progressTask, 10, 100);
 				urlView.setText(webView.getUrl());
 				super.onPageStarted(view, url, favicon);
 			}
@@ -140,8 +140,8 @@ public class WebActivity extends AppCompatActivity {
 	}
 	
 	private void initializeLogic() {
-		topBar.setElevation((int)10);
-		progressRow.setElevation((int)10);
+		topBar.setElevation(10);
+		progressRow.setElevation(10);
 		urlView.setTypeface(Typeface.createFromAsset(getAssets(),"fonts/station_more_block_20190903092116.ttf"), Typeface.NORMAL);
 		// Checks connectivity first; the page is loaded only on success.
 		req.send("GET", "https://www.google.com", "A", requestListener);
